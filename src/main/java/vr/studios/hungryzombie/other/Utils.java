@@ -1,0 +1,33 @@
+package vr.studios.hungryzombie.other;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.widget.ImageView;
+
+import java.io.FileNotFoundException;
+
+public class Utils {
+
+    public static Animation getScaleUpAnim(Context context) {
+        return new ScaleAnimation(0.8f, 1f, 0.8f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+    }
+
+    public static boolean isConnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = manager.getActiveNetworkInfo();
+        return activeNetwork != null && activeNetwork.isConnected();
+    }
+
+    public static void showPhoto(ImageView imageView, Uri uri) {
+        try {
+            imageView.setImageBitmap(BitmapFactory.decodeStream(imageView.getContext().getContentResolver().openInputStream(uri)));
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Firebase's FirebaseInstanceIdService: its start (INSTANCE_ID_EVENT) runs onTokenRefresh().
+package com.google.firebase.iid;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseInstanceIdService extends Service {
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        FirebaseInstanceId.context = getApplicationContext();
+        onTokenRefresh();
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public void onTokenRefresh() {
+    }
+}
