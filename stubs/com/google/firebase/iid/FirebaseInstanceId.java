@@ -1,24 +1,17 @@
-// Stand-in for Firebase's FirebaseInstanceId: the token is a random one, kept in the preferences.
+// Stand-in for Firebase's FirebaseInstanceId: the token is a random one, made once and then kept.
 package com.google.firebase.iid;
-
-import android.content.Context;
-import android.content.SharedPreferences;
 
 import java.util.UUID;
 
 public class FirebaseInstanceId {
 
-    static Context context;
+    private static final String TOKEN = UUID.randomUUID().toString();
 
     public static FirebaseInstanceId getInstance() {
         return new FirebaseInstanceId();
     }
 
     public String getToken() {
-        SharedPreferences preferences = context.getSharedPreferences("firebase_instance_id", Context.MODE_PRIVATE);
-        if (!preferences.contains("token")) {
-            preferences.edit().putString("token", UUID.randomUUID().toString()).commit();
-        }
-        return preferences.getString("token", null);
+        return TOKEN;
     }
 }

@@ -9,7 +9,6 @@ public class FirebaseInstanceIdService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        FirebaseInstanceId.context = getApplicationContext();
         onTokenRefresh();
         return START_NOT_STICKY;
     }

@@ -7,7 +7,7 @@ import admin.AdminService;
 import android.app.*;
 import android.content.*;
 import android.media.ToneGenerator;
-import android.net.Uri;
+import android.net.*;
 import android.os.Looper;
 import android.widget.*;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -28,6 +28,7 @@ import vr.studios.hungryzombie.other.*;
 public class AppTest {
     AdminService service;
     int finished;
+    String[] storage = {android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     @Implements(ToneGenerator.class)
     public static class Tone extends ShadowToneGenerator {
@@ -87,9 +88,12 @@ public class AppTest {
     @Test
     public void launchAsksPermissionsAndPreparesStorage() throws Exception {
         SplashActivity activity = launch();
-        assertEquals(2, shadowOf(activity).getLastRequestedPermission().requestedPermissions.length);
+        assertArrayEquals(storage, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        assertTrue(activity.findViewById(R.id.iv_Vault).isShown());
         assertFalse(activity.findViewById(R.id.progressBar).isShown());
         await(() -> StorageHelper.getFinishedCopying() && new File(activity.getFilesDir(), "images").isDirectory());
+        shadowOf(activity.getApplication()).grantPermissions(storage);
+        assertNull(shadowOf(launch()).getLastRequestedPermission());
     }
 
     @Test
@@ -108,8 +112,11 @@ public class AppTest {
     }
 
     @Test
-    public void backOpensExitScreenOnlyWhenApproved() throws Exception {
+    public void backOpensExitScreenOnlyWhenApprovedAndConnected() throws Exception {
         assertEquals("1.aasplash.activity.ExitScreen", back(launch()));
+        SplashActivity activity = launch();
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertEquals("1", back(activity));
         service.server.stop(0);
         assertEquals("0", back(launch()));
     }

@@ -14,7 +14,7 @@ import java.io.FileNotFoundException;
 public class Utils {
 
     public static Animation getScaleUpAnim(Context context) {
-        return new ScaleAnimation(0.8f, 1f, 0.8f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        return new ScaleAnimation(0.8f, 1f, 0.8f, 1f);
     }
 
     public static boolean isConnected(Context context) {

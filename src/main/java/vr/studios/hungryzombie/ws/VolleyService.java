@@ -22,8 +22,8 @@ public class VolleyService {
         addRequest(Request.Method.POST, url, responseClass, params, listener);
     }
 
-    private static void addRequest(int method, final String url, final Class<?> responseClass,
-                                   final HashMap<String, String> params, final VolleyResponseListener listener) {
+    private static void addRequest(int method, String url, Class<?> responseClass,
+                                   HashMap<String, String> params, VolleyResponseListener listener) {
         ALAppController.requestQueue.add(new StringRequest(method, url, json -> {
             Object parsed = null;
             try {
