@@ -9,7 +9,8 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class Utils {
 
@@ -24,9 +25,9 @@ public class Utils {
     }
 
     public static void showPhoto(ImageView imageView, Uri uri) {
-        try {
-            imageView.setImageBitmap(BitmapFactory.decodeStream(imageView.getContext().getContentResolver().openInputStream(uri)));
-        } catch (FileNotFoundException e) {
+        try (InputStream photo = imageView.getContext().getContentResolver().openInputStream(uri)) {
+            imageView.setImageBitmap(BitmapFactory.decodeStream(photo));
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
