@@ -1,10 +1,8 @@
-// Stand-in for the admin web service at BASE_URL: a JDK HTTP server on 127.0.0.1, which the app
-// reaches through the http.proxyHost and http.proxyPort settings.
+// Stand-in for the admin web service at BASE_URL: a JDK HTTP server on 127.0.0.1, to which the
+// tests hand the app's https requests.
 package admin;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.*;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;

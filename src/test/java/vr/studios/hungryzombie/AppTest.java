@@ -10,6 +10,7 @@ import android.media.ToneGenerator;
 import android.net.*;
 import android.os.Looper;
 import android.widget.*;
+import com.android.volley.toolbox.*;
 import com.google.firebase.iid.FirebaseInstanceId;
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -43,8 +44,8 @@ public class AppTest {
     @Before
     public void setUp() throws Exception {
         service = new AdminService(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + service.server.getAddress().getPort());
+        ALAppController.requestQueue = Volley.newRequestQueue(RuntimeEnvironment.getApplication(), new HurlStack(
+                url -> url.replace("https://service-host.example", "http://127.0.0.1:" + service.server.getAddress().getPort())));
         ALAppController.requestQueue.addRequestFinishedListener(request -> finished++);
     }
 
