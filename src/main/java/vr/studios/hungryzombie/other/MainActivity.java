@@ -13,6 +13,6 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Utils.showPhoto((ImageView) findViewById(R.id.ivPhoto), SplashActivity.uri);
+        Utils.showPhoto(findViewById(R.id.ivPhoto), SplashActivity.uri);
     }
 }

@@ -20,7 +20,7 @@ public class ShareActivity extends AppCompatActivity {
             btnShare.setVisibility(View.GONE);
         } else {
             findViewById(R.id.tvNoCreation).setVisibility(View.GONE);
-            Utils.showPhoto((ImageView) findViewById(R.id.ivCreation), SplashActivity.uri);
+            Utils.showPhoto(findViewById(R.id.ivCreation), SplashActivity.uri);
             btnShare.setOnClickListener(view -> {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/*");

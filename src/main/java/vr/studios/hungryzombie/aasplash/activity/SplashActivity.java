@@ -73,8 +73,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main1);
         mScaleUp = Utils.getScaleUpAnim(this);
-        ivstart = (ImageView) findViewById(R.id.ivstart);
-        iv_Vault = (ImageView) findViewById(R.id.iv_Vault);
+        ivstart = findViewById(R.id.ivstart);
+        iv_Vault = findViewById(R.id.iv_Vault);
         tinyDB = new TinyDB(this);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -84,7 +84,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             ActivityCompat.requestPermissions(this, PERMISSIONS, PERMISSION_ALL);
         }
 
-        llMycreation = (LinearLayout) findViewById(R.id.llMycreation);
+        llMycreation = findViewById(R.id.llMycreation);
 
         ivstart.setOnClickListener(this);
         llMycreation.setOnClickListener(this);
@@ -94,7 +94,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         callWStoGetExitStatus();
 
         // hide progress bar ....
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         progressBar.setVisibility(View.GONE);
         new AsyncTask<Void, Void, File[]>() {
 
