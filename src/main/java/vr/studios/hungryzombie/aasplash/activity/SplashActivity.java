@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
@@ -178,7 +177,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     private void galleryClicked() {
         Intent i = new Intent(
                 Intent.ACTION_PICK,
-                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(i, 1);
     }
 
@@ -245,13 +244,12 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        boolean isConnectionActive = Utils.isConnected(this);
-        if (isConnectionActive) {
+        if (Utils.isConnected(this)) {
             String showExitScreen = tinyDB.getString(AppConstants.EXIT_STATUS_CODE);
             if (showExitScreen.equals("1")) {
                 Intent intent = new Intent(this, ExitScreen.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                this.startActivity(intent);
+                startActivity(intent);
                 finish();
             } else {
                 finish();
@@ -329,13 +327,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
     private String getVersionInfo() {
         String version = "";
-        int versionCode = -1;
-        PackageInfo packageInfo = null;
         try {
-            packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-
-            version = packageInfo.versionName;
-            versionCode = packageInfo.versionCode;
+            version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
