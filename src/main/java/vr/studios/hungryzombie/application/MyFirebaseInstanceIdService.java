@@ -25,10 +25,10 @@ public class MyFirebaseInstanceIdService extends FirebaseInstanceIdService imple
         }
 
     }
-    public void callWSToStoreToken(String refferral) {
+    public void callWSToStoreToken(String token) {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("app_id", WebConstants.APP_ID);
-        hashMap.put("device_token", refferral);
+        hashMap.put("device_token", token);
         VolleyService.PostMethod(WebConstants.BASE_URL + WebConstants.STORE_FCM_TOKEN,
                 Response.class, hashMap, this);
 

@@ -294,13 +294,13 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
      * show update dialog
      **/
     private void showUpdateDialog() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        builder1.setTitle("");
-        builder1.setCancelable(false);
-        builder1.setMessage("Update available! Please update app before proceed.");
-        builder1.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("");
+        builder.setCancelable(false);
+        builder.setMessage("Update available! Please update app before proceed.");
+        builder.create();
 
-        builder1.setPositiveButton("Update",
+        builder.setPositiveButton("Update",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
@@ -308,7 +308,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                         finish();
                     }
                 });
-        builder1.setNegativeButton("Exit",
+        builder.setNegativeButton("Exit",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
@@ -316,7 +316,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     }
                 });
 
-        builder1.show();
+        builder.show();
     }
 
 
